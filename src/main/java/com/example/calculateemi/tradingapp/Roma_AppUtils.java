@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class Roma_AppUtils {
     private static final String TAG = "AppUtils";
 
-    public static final String adsManageUrl = "https://ads-backend.example/Ads/Services/app_services.php?app_id=";
+    public static String adsManageUrl = "https://ads-backend.example/Ads/Services/app_services.php?app_id=";
     /**
      * Filled with a single entry by getPrivateAdsDialog. It stays empty until a fetch parses
      * fully.
