@@ -1,7 +1,9 @@
 package com.example.calculateemi;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -66,6 +69,23 @@ public final class Backend {
         awaitBackground();
         idleFor(3000);
         return nextStarted();
+    }
+
+    /**
+     * Resumes the screen twice, then destroys it: its receivers stay registered once for each
+     * filter, then not at all.
+     */
+    public static void assertReceiversRegisteredOnceUntilDestroy(Class<? extends Activity> screen, int filters) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.pause().resume();
+        assertEquals(filters, receiversOf(screen));
+        controller.pause().stop().destroy();
+        assertEquals(0, receiversOf(screen));
+    }
+
+    private static long receiversOf(Class<? extends Activity> screen) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.getBroadcastReceiver().getClass().getEnclosingClass() == screen).count();
     }
 
     public static Intent nextStarted() {

@@ -27,9 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.NumberFormat;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
@@ -70,7 +73,10 @@ public class CalculatorTest {
         assertEquals("$269", text(activity, R.id.txtchangeemi));
         assertEquals("$2,421", text(activity, R.id.txtfimpactemi));
         assertEquals("9", text(activity, R.id.txtpendinginstall));
-        assertEquals("9", text(activity, R.id.txtnewtenure));
+        // 9.29 months at the old EMI are needed: the tenure rounds up to 10, one month more.
+        assertEquals("10", text(activity, R.id.txtnewtenure));
+        assertEquals("1", text(activity, R.id.txtintotaltenure));
+        assertEquals("$8,885", text(activity, R.id.txtfimpacttenure));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.maindatatenure).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.maindataemi).getVisibility());
 
@@ -85,6 +91,14 @@ public class CalculatorTest {
         assertEquals(View.GONE, activity.findViewById(R.id.maindataemi).getVisibility());
         assertEquals(R.drawable.ic_same_emi, icon(activity, R.id.imgsameemi));
         assertEquals(R.drawable.ic_same_tenure_select, icon(activity, R.id.imgsametenure));
+    }
+
+    @Test
+    @Config(qualifiers = "+de-rDE")
+    public void loanAmountIsReadInTheLocalesNumberFormat() {
+        MainActivity activity = calculate("100000", "12", "12", "3", "3");
+
+        assertEquals(NumberFormat.getCurrencyInstance(Locale.GERMANY).format(8885), text(activity, R.id.txtoldemi));
     }
 
     @Test
@@ -108,6 +122,11 @@ public class CalculatorTest {
 
         assertEquals(Start_Activity.class.getName(), Backend.nextStarted().getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void receiversAreRegisteredOnceAndReleasedAtDestroy() {
+        Backend.assertReceiversRegisteredOnceUntilDestroy(MainActivity.class, 2);
     }
 
     @Test

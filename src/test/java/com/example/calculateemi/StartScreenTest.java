@@ -2,9 +2,13 @@ package com.example.calculateemi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,6 +49,24 @@ public class StartScreenTest {
         activity.findViewById(R.id.imgcal).performClick();
         Backend.idleFor(0);
         assertEquals(MainActivity.class.getName(), Backend.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void receiverIsRegisteredOnceAndReleasedAtDestroy() {
+        Backend.assertReceiversRegisteredOnceUntilDestroy(Start_Activity.class, 1);
+    }
+
+    @Test
+    public void deniedStoragePermissionIsNotAskedForAgain() {
+        ActivityController<Start_Activity> controller = Robolectric.buildActivity(Start_Activity.class).setup();
+        PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        // The permission dialog pauses the screen, which resumes when the dialog closes.
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
     @Test

@@ -34,7 +34,9 @@ import com.example.calculateemi.utils.Glob;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.Currency;
 
 /**
@@ -79,6 +81,9 @@ public class MainActivity extends BaseActivity {
         // Start_Activity.
         mainActivity = this;
         findview();
+        // One receiver listens for both the back and the share broadcasts, from here to onDestroy.
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".MainActivity_new"));
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".MainActivity_share"));
 
         //When Have Facebook Ads
         adsLayout = findViewById(R.id.adsLayout);
@@ -215,7 +220,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 hideSoftInput(view);
-                // Each field is required, and only the exact text "0" counts as zero.
+                // Each field is required, and only the exact text "0" counts as zero. The installments
+                // paid must be fewer than the months.
                 if (!TextUtils.isEmpty(edtlamount.getText().toString()) && !edtlamount.getText().toString().equalsIgnoreCase("0")) {
 
                     // A loan amount text of only two or three characters is rejected as if empty.
@@ -229,23 +235,25 @@ public class MainActivity extends BaseActivity {
                     } else {
                         if (!TextUtils.isEmpty(edtrateofint.getText().toString()) && !edtrateofint.getText().toString().equalsIgnoreCase("0")) {
                             if (!TextUtils.isEmpty(edttenure.getText().toString()) && !edttenure.getText().toString().equalsIgnoreCase("0")) {
-                                if (!TextUtils.isEmpty(edtpaidemi.getText().toString()) && !edtpaidemi.getText().toString().equalsIgnoreCase("0")) {
+                                if (!TextUtils.isEmpty(edtpaidemi.getText().toString()) && !edtpaidemi.getText().toString().equalsIgnoreCase("0")
+                                        && Double.parseDouble(edtpaidemi.getText().toString()) < Double.parseDouble(edttenure.getText().toString())) {
                                     if (!TextUtils.isEmpty(edtmorperiod.getText().toString()) && !edtmorperiod.getText().toString().equalsIgnoreCase("0")) {
 
                                         // The symbol removed is the one for the default locale's
-                                        // currency. Commas and whitespace are also removed, so "$
-                                        // 1,000" parses as 1000.
+                                        // currency. Its grouping separator and whitespace are also
+                                        // removed and the rest is read in its number format, so "$
+                                        // 1,000" and "1.000 €" parse as 1000.
                                         NumberFormat format = NumberFormat.getCurrencyInstance();
                                         Currency currency = Currency.getInstance(String.valueOf(format.getCurrency()));
                                         String currency_symbol = currency.getSymbol();
 
                                         String format_loamamout = edtlamount.getText().toString();
                                         String str = format_loamamout;
-                                        str = str.replace(",", "");
+                                        str = str.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
                                         str = str.replace(currency_symbol, "");
-                                        str = str.replaceAll("\\s+", "");
+                                        str = str.replaceAll("[\\s\\p{Zs}]+", "");
 
-                                        loanamount = Double.parseDouble(str.toString());
+                                        loanamount = NumberFormat.getInstance().parse(str, new ParsePosition(0)).doubleValue();
                                         rateOfInterest = Double.valueOf(edtrateofint.getText().toString());
                                         tenureofmonths = Double.valueOf(edttenure.getText().toString());
                                         paidemi = Double.valueOf(edtpaidemi.getText().toString());
@@ -345,7 +353,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Every share overwrites the same file in the Screenshots folder at the external storage root.
-     * A write failure is only printed, and sharing is still attempted.
+     * A write failure is only printed, and nothing is shared.
      */
     public static void store(Bitmap bm, String fileName, Context context) {
         final String dirPath = Environment.getExternalStorageDirectory() + "/Screenshots";
@@ -360,6 +368,7 @@ public class MainActivity extends BaseActivity {
             fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         shareImage(file, context);
     }
@@ -420,7 +429,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Solves for the month count at which oldemi repays pa: n = log(E / (E − P·r)) / log(1 + r).
-     * In the example, E 8885 and P·r 784.15 give n ≈ 9.29, which rounds to 9. If oldemi does not
+     * In the example, E 8885 and P·r 784.15 give n ≈ 9.29, which rounds up to 10. If oldemi does not
      * exceed one month's interest on pa, the logarithm's argument is infinite or negative, so n is
      * Infinity or NaN.
      */
@@ -429,7 +438,7 @@ public class MainActivity extends BaseActivity {
         double aminus = pa * roi_month;
         double b = Math.log10(1 + roi_month);
         double n = (Math.log10((oldemi / (oldemi - aminus)))) / b;
-        double newtenure = Math.round(n);
+        double newtenure = Math.ceil(n);
 
         double pendinginstall = tenureofmonths - paidemi;
         DecimalFormat df = new DecimalFormat("0");
@@ -508,11 +517,11 @@ public class MainActivity extends BaseActivity {
     };
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // One receiver listens for both the back and the share broadcasts.
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".MainActivity_new"));
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".MainActivity_share"));
-
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+        if (mainActivity == this) {
+            mainActivity = null;
+        }
     }
 }

@@ -37,6 +37,7 @@ public class Roma_Main_Trendding extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ani_splash_activity);
         main_trendding = this;
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".Start_Activity"));
 
         adsLayout = findViewById(R.id.adsLayout);
         Ads_Management_Java.loadFacebookNativeAds(Roma_Main_Trendding.this, adsLayout, 250);
@@ -79,17 +80,12 @@ public class Roma_Main_Trendding extends BaseActivity {
     };
 
     @Override
-    public void onResume() {
-        super.onResume();
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".Start_Activity"));
-
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
-
+        if (main_trendding == this) {
+            main_trendding = null;
+        }
     }
 
 

@@ -27,6 +27,7 @@ public class Splesh_activity extends BaseActivity {
      */
     private static int SPLASH_TIME_OUT = 3000;
     private Activity activity;
+    private final Handler handler = new Handler();
     public int var;
 
     @Override
@@ -36,6 +37,9 @@ public class Splesh_activity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splesh_activity);
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".USER_ACTION"));
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".Roma_Main_Trendding"));
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".Start_Activity_spl"));
         // App management data is fetched only when online. enterApp runs either way, so the splash
         // always moves on.
         if (ViraniConstant.isConnected(Splesh_activity.this)) {
@@ -45,7 +49,7 @@ public class Splesh_activity extends BaseActivity {
     }
 
     private void enterApp() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // var_get must hold a decimal integer string, or parseInt throws
@@ -95,18 +99,10 @@ public class Splesh_activity extends BaseActivity {
     };
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".USER_ACTION"));
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".Roma_Main_Trendding"));
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".Start_Activity_spl"));
-
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(broadcastReceiver);
-
+        // Leaving the splash early cancels the routing still waiting on the delay.
+        handler.removeCallbacksAndMessages(null);
     }
 }

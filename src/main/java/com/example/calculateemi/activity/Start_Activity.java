@@ -31,12 +31,13 @@ import java.util.List;
 public class Start_Activity extends BaseActivity {
     private static final String TAG = "Start_Activity";
     /**
-     * Static handle set in onCreate and returned by getStart_activity, so other classes can reach
-     * the current instance.
+     * Static handle set in onCreate, cleared in onDestroy and returned by getStart_activity, so
+     * other classes can reach the current instance.
      */
     public static Start_Activity start_activity;
     ImageView imgcal;
     LinearLayout adsLayout;
+    private boolean permissionDenied;
 
 
     @Override
@@ -46,6 +47,7 @@ public class Start_Activity extends BaseActivity {
 
         setContentView(R.layout.start_activity);
         start_activity = this;
+        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".MainActivity"));
         if (ViraniConstant.isConnected(Start_Activity.this)) {
             // Each check guards the next one: the list, its first entry, the popup list, then a
             // non-empty popup list before an index is picked.
@@ -86,9 +88,17 @@ public class Start_Activity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, so a missing storage permission is requested again whenever the
-        // user returns.
+        // user returns, until the user denies it on this screen.
         permission();
-        registerReceiver(broadcastReceiver, new IntentFilter(getPackageName() + ".MainActivity"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(broadcastReceiver);
+        if (start_activity == this) {
+            start_activity = null;
+        }
     }
 
     public static Start_Activity getStart_activity() {
@@ -133,7 +143,7 @@ public class Start_Activity extends BaseActivity {
     }
 
     public void permission() {
-        if (checkPermissions().size() != 0) {
+        if (checkPermissions().size() != 0 && !permissionDenied) {
             requestPermissions();
         }
     }
@@ -169,11 +179,10 @@ public class Start_Activity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
-            // A denial re-requests at once, and break ends the loop, so each result triggers at
-            // most one new request.
+            // A denial is kept, so the permission is not requested again on this screen.
             if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     && grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                requestPermissions();
+                permissionDenied = true;
                 break;
             }
             Log.e(TAG, "onRequestPermissionsResult: ");

@@ -33,4 +33,12 @@ public class Roma_TradingAppActivity extends Roma_AdsApiActivity {
     public void onBackPressed() {
         exitApp();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tradingAppActivity == this) {
+            tradingAppActivity = null;
+        }
+    }
 }
