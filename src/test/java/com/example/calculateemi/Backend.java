@@ -43,7 +43,7 @@ public final class Backend {
         Roma_AppUtils.var_get = "0";
         Roma_AppUtils.AdsPriority = 0;
         Roma_AppUtils.RatePriority = 0;
-        Ads_Management_Java.facebookFullscren = null;
+        Ads_Management_Java.facebookFullscreen = null;
         Ads_Management_Java.googleFullscreen = null;
         Glob.IdentifyActivity = "";
     }

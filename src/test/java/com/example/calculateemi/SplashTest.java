@@ -49,8 +49,8 @@ public class SplashTest {
         assertEquals("f", prefs.getString("firstload"));
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(intent -> (app.getPackageName() + ".USER_ACTION").equals(intent.getAction())));
-        // Loadfrist preloaded the first network's ad.
-        assertTrue(Ads_Management_Java.facebookFullscren.isAdLoaded());
+        // loadFirst preloaded the first network's ad.
+        assertTrue(Ads_Management_Java.facebookFullscreen.isAdLoaded());
     }
 
     @Test

@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
                                         // 78415.18, so the impact shown is 2306.
                                         DecimalFormat df = new DecimalFormat("0");
                                         oldEMI = getOldEMI(loanamount, rateOfInterest, tenureofmonths);
-                                        double reducingAmount = getprincipanatmonth(paidemi, loanamount, rateOfInterest, oldEMI);
+                                        double reducingAmount = getPrincipalAtMonth(paidemi, loanamount, rateOfInterest, oldEMI);
                                         // Interest keeps compounding monthly during the
                                         // moratorium, with no payments.
                                         newPrincipalAmount = reducingAmount * Math.pow((1 + (rateOfInterest / 12) / 100), moratoriumperiod);
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity {
      * Each iteration adds one month's interest, subtracts the EMI and rounds the balance up to a
      * whole unit. With a double count, k < paidemi runs ceil(paidemi) times, e.g. 3 times for 2.5.
      */
-    public double getprincipanatmonth(Double paidemi, Double loanamount, Double interestrate, Double emi) {
+    public double getPrincipalAtMonth(Double paidemi, Double loanamount, Double interestrate, Double emi) {
         double interestBasedFixedEMI = 0;
         double principalcalculate = 0;
         double temp_principal = loanamount;

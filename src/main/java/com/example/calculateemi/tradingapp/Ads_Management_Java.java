@@ -44,7 +44,7 @@ import java.util.List;
  */
 public class Ads_Management_Java {
     public static final String TAG = "Ads_Management";
-    public static InterstitialAd facebookFullscren;
+    public static InterstitialAd facebookFullscreen;
     public static com.google.android.gms.ads.InterstitialAd googleFullscreen;
     static NativeBannerAd nativeBannerAd;
     private static NativeAd nativeAd;
@@ -64,10 +64,10 @@ public class Ads_Management_Java {
      * transActMethod, or transActMethod runs directly. In both cases the waiting screen gets its
      * broadcast.
      */
-    public static void showFullscreen(Activity adsCurrentAcitvity) {
-        ViraniPrefUtils prefUtils = new ViraniPrefUtils(adsCurrentAcitvity);
-        Activity activity = adsCurrentAcitvity;
-        Roma_AppUtils.adsCurrentAcitvity = adsCurrentAcitvity;
+    public static void showFullscreen(Activity adsCurrentActivity) {
+        ViraniPrefUtils prefUtils = new ViraniPrefUtils(adsCurrentActivity);
+        Activity activity = adsCurrentActivity;
+        Roma_AppUtils.adsCurrentActivity = adsCurrentActivity;
         Boolean isShow = false;
         if (isConnected(activity)) {
             // The stored Priority, default 3, sets how often an ad is tried. getRandomNumber
@@ -83,8 +83,8 @@ public class Ads_Management_Java {
                     // "f", "u" and "g" pick the network. If that network's ad isn't loaded, or the
                     // value is anything else, the screen navigates without an ad.
                     if (typ.equals("f")) {
-                        if (facebookFullscren != null && facebookFullscren.isAdLoaded()) {
-                            facebookFullscren.show();
+                        if (facebookFullscreen != null && facebookFullscreen.isAdLoaded()) {
+                            facebookFullscreen.show();
                             isShow = true;
                         } else {
                             transActMethod(activity);
@@ -152,7 +152,7 @@ public class Ads_Management_Java {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    Log.e(TAG, "oGoogle nAdLoaded: ");
+                    Log.e(TAG, "Google onAdLoaded: ");
                 }
 
                 @Override
@@ -184,9 +184,9 @@ public class Ads_Management_Java {
         // The Audience Network SDK is initialized before any InterstitialAd is created.
         AudienceNetworkAds.initialize(activity);
         if (isConnected(activity)) {
-            facebookFullscren = new InterstitialAd(activity, activity.getResources().getString(R.string.facebook_fullscreen_id));
+            facebookFullscreen = new InterstitialAd(activity, activity.getResources().getString(R.string.facebook_fullscreen_id));
             AdSettings.addTestDevice(activity.getResources().getString(R.string.fb_test_id));
-            facebookFullscren.setAdListener(new InterstitialAdListener() {
+            facebookFullscreen.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     Log.e(TAG, "facebook Interstitial ad displayed.");
@@ -223,7 +223,7 @@ public class Ads_Management_Java {
             });
 
 
-            facebookFullscren.loadAd();
+            facebookFullscreen.loadAd();
         } else {
             transActMethod(activity);
         }
@@ -279,13 +279,13 @@ public class Ads_Management_Java {
         }
     }
 
-    public static void loadFacebookNativeAds(Activity adsCurrentAcitvity, LinearLayout natvieDetailLl, int facebookNativeAdHeight) {
-        Roma_AppUtils.adsCurrentAcitvity = adsCurrentAcitvity;
+    public static void loadFacebookNativeAds(Activity adsCurrentActivity, LinearLayout natvieDetailLl, int facebookNativeAdHeight) {
+        Roma_AppUtils.adsCurrentActivity = adsCurrentActivity;
         LinearLayout nativeAdContainer = natvieDetailLl;
-        nativeAd = new NativeAd(adsCurrentAcitvity,
-                adsCurrentAcitvity.getResources().getString(R.string.facebook_native_ads_id));
-        AdSettings.addTestDevice(adsCurrentAcitvity.getResources().getString(R.string.fb_test_id));
-        NativeAdListener nativeAdLisetner = new NativeAdListener() {
+        nativeAd = new NativeAd(adsCurrentActivity,
+                adsCurrentActivity.getResources().getString(R.string.facebook_native_ads_id));
+        AdSettings.addTestDevice(adsCurrentActivity.getResources().getString(R.string.fb_test_id));
+        NativeAdListener nativeAdListener = new NativeAdListener() {
 
 
             @Override
@@ -329,7 +329,7 @@ public class Ads_Management_Java {
 
             }
         };
-        nativeAd.setAdListener(nativeAdLisetner);
+        nativeAd.setAdListener(nativeAdListener);
 
         nativeAd.loadAd(
                 NativeAdBase.MediaCacheFlag.ALL);
@@ -341,7 +341,7 @@ public class Ads_Management_Java {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LayoutInflater inflater = LayoutInflater.from(Roma_AppUtils.adsCurrentAcitvity);
+        LayoutInflater inflater = LayoutInflater.from(Roma_AppUtils.adsCurrentActivity);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.roma_facebook_native_main_logo, nativeAdContainer, false);
         // Inflated with attachToRoot false and then added here, so the container's layout params
@@ -350,7 +350,7 @@ public class Ads_Management_Java {
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdChoicesView adChoicesView = new AdChoicesView(Roma_AppUtils.adsCurrentAcitvity, nativeAd, true);
+        AdChoicesView adChoicesView = new AdChoicesView(Roma_AppUtils.adsCurrentActivity, nativeAd, true);
         // Index 0 puts the AdChoices icon first in its container.
         adChoicesContainer.addView(adChoicesView, 0);
 
@@ -416,8 +416,8 @@ public class Ads_Management_Java {
             Log.e(TAG, "onUnityAdsFinish: " + finishState);
             // The listener holds no activity reference, so it uses the one stored by
             // showFullscreen.
-            transActMethod(Roma_AppUtils.adsCurrentAcitvity);
-            preloadNextTurnAds(Roma_AppUtils.adsCurrentAcitvity);
+            transActMethod(Roma_AppUtils.adsCurrentActivity);
+            preloadNextTurnAds(Roma_AppUtils.adsCurrentActivity);
         }
 
         @Override

@@ -81,7 +81,7 @@ public class Roma_AdsApiActivity extends AppCompatActivity {
      * Preloads a full-screen ad for the first network in the server sequence. Any value other than
      * "f" or "g" loads nothing.
      */
-    public void Loadfrist() {
+    public void loadFirst() {
         String get = viraniPrefUtils.getString("firstload");
         if (get.equals("f")) {
             Ads_Management_Java.loadFacebookFullScreenAds(this);
@@ -252,11 +252,11 @@ public class Roma_AdsApiActivity extends AppCompatActivity {
                         managedData.setPopup_Ads(All_Popup_Ads);
                     }
 
-                    JSONArray Tranding_Arrays = jsonObject.getJSONArray("Trending_Apps");
-                    if (Tranding_Arrays != null) {
+                    JSONArray Trending_Arrays = jsonObject.getJSONArray("Trending_Apps");
+                    if (Trending_Arrays != null) {
                         ArrayList<Roma_Trending_Apps> Trending_Apps = new ArrayList<>();
-                        for (int i = 0; i < Tranding_Arrays.length(); i++) {
-                            JSONObject dresult = Tranding_Arrays.getJSONObject(i);
+                        for (int i = 0; i < Trending_Arrays.length(); i++) {
+                            JSONObject dresult = Trending_Arrays.getJSONObject(i);
                             Roma_Trending_Apps trendingApps = new Roma_Trending_Apps();
                             trendingApps.setApp_id(dresult.getString("app_id"));
                             trendingApps.setApp_name(dresult.getString("app_name"));
@@ -300,7 +300,7 @@ public class Roma_AdsApiActivity extends AppCompatActivity {
 
             // Runs on the UI thread after the fetch, whether or not it succeeded, so firstload may
             // still hold a value stored by an earlier run.
-            Loadfrist();
+            loadFirst();
 
         }
     }

@@ -22,7 +22,7 @@ public class Roma_AppUtils {
     public static ArrayList<Roma_AppManage> appManageArrayList = new ArrayList<>();
     public static String halfUrl = "https://ads-backend.example/Ads/";
 
-    public static Activity adsCurrentAcitvity;
+    public static Activity adsCurrentActivity;
     public static int AdsPriority;
     public static String Priority = "Priority";
     public static String var_get = "0";
@@ -52,10 +52,10 @@ public class Roma_AppUtils {
 
         ViraniPrefUtils pref = new ViraniPrefUtils(activity);
 
-        String frquency = pref.getString(AdsType);
+        String sequence = pref.getString(AdsType);
 
-        if (frquency != null && !frquency.equals("")) {
-            String[] ss = frquency.split(",");
+        if (sequence != null && !sequence.equals("")) {
+            String[] ss = sequence.split(",");
 
             if (ss != null && ss.length > 0) {
 
@@ -89,10 +89,10 @@ public class Roma_AppUtils {
      */
     public static String getNextLoadAds(Activity activity) {
         ViraniPrefUtils pref = new ViraniPrefUtils(activity);
-        String frquency = pref.getString(AdsType);
+        String sequence = pref.getString(AdsType);
 
-        if (frquency != null && !frquency.equals("")) {
-            String[] ss = frquency.split(",");
+        if (sequence != null && !sequence.equals("")) {
+            String[] ss = sequence.split(",");
 
             if (ss != null && ss.length > 0) {
 
