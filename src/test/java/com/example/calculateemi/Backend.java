@@ -40,7 +40,7 @@ public final class Backend {
         Roma_AppUtils.halfUrl = AdsBackend.baseUrl(server);
         Roma_AppUtils.adsManageUrl = Roma_AppUtils.halfUrl + "Services/app_services.php?app_id=";
         Roma_AppUtils.appManageArrayList = new ArrayList<>();
-        Roma_AppUtils.var_get = "0";
+        Roma_AppUtils.start_screen = "0";
         Roma_AppUtils.AdsPriority = 0;
         Roma_AppUtils.RatePriority = 0;
         Ads_Management_Java.facebookFullscreen = null;

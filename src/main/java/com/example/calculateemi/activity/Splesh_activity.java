@@ -28,7 +28,7 @@ public class Splesh_activity extends BaseActivity {
     private static int SPLASH_TIME_OUT = 3000;
     private Activity activity;
     private final Handler handler = new Handler();
-    public int var;
+    public int startScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,12 +52,12 @@ public class Splesh_activity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // var_get must hold a decimal integer string, or parseInt throws
+                // start_screen must hold a decimal integer string, or parseInt throws
                 // NumberFormatException. A value of 0 routes to Start_Activity and any other value
                 // to Roma_Main_Trendding.
-                var = Integer.parseInt(Roma_AppUtils.var_get);
+                startScreen = Integer.parseInt(Roma_AppUtils.start_screen);
 
-                if (var == 0) {
+                if (startScreen == 0) {
                     // The key is set before showFullscreen because transActMethod reads it to pick
                     // the broadcast sent once the ad is done or skipped.
                     Glob.IdentifyActivity = "Start_Activity_spl";
@@ -79,7 +79,7 @@ public class Splesh_activity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                if (var == 0) {
+                if (startScreen == 0) {
                     if (Glob.IdentifyActivity.equals("Start_Activity_spl")) {
                         startActivity(new Intent(Splesh_activity.this, Start_Activity.class));
                         finish();

@@ -72,8 +72,7 @@ public class Roma_AdsApiActivity extends AppCompatActivity {
         setDefaultAds();
 
 
-        getPrivateAdsDialog getVersionCode = new getPrivateAdsDialog();
-        getVersionCode.execute();
+        new getPrivateAdsDialog().execute();
 
     }
 
@@ -133,86 +132,86 @@ public class Roma_AdsApiActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(Content);
                     Roma_AppManage managedData = new Roma_AppManage();
 
-                    JSONObject ApplicationGsonObj = jsonObject.optJSONObject("App_Details");
-                    if (ApplicationGsonObj != null) {
+                    JSONObject appDetailsJson = jsonObject.optJSONObject("App_Details");
+                    if (appDetailsJson != null) {
 
                         Roma_App_Details details = new Roma_App_Details();
-                        details.setApp_id(ApplicationGsonObj.getString("app_id"));
-                        details.setApp_name(ApplicationGsonObj.getString("app_name"));
+                        details.setApp_id(appDetailsJson.getString("app_id"));
+                        details.setApp_name(appDetailsJson.getString("app_name"));
 
                         managedData.setApp_Details(details);
                     }
 
-                    JSONObject FlagsGsonObj = jsonObject.optJSONObject("Flags");
+                    JSONObject flagsJson = jsonObject.optJSONObject("Flags");
 
                     // Any flag object missing from the response leaves its field in this object
                     // null.
-                    Roma_Flags majorsflg = new Roma_Flags();
+                    Roma_Flags flags = new Roma_Flags();
 
-                    if (FlagsGsonObj != null) {
-                        JSONObject ads_priority = FlagsGsonObj.optJSONObject("ads_priority");
+                    if (flagsJson != null) {
+                        JSONObject ads_priority = flagsJson.optJSONObject("ads_priority");
                         if (ads_priority != null) {
-                            Roma_Ads_priority gadigital = new Roma_Ads_priority();
-                            gadigital.setSummary(ads_priority.getString("Summary"));
-                            gadigital.setValue(ads_priority.getInt("value"));
-                            majorsflg.setAds_priority(gadigital);
+                            Roma_Ads_priority adsPriority = new Roma_Ads_priority();
+                            adsPriority.setSummary(ads_priority.getString("Summary"));
+                            adsPriority.setValue(ads_priority.getInt("value"));
+                            flags.setAds_priority(adsPriority);
 
-                            viraniPrefUtils.putInt(Roma_AppUtils.Priority, gadigital.getValue());
+                            viraniPrefUtils.putInt(Roma_AppUtils.Priority, adsPriority.getValue());
                         }
 
-                        JSONObject ads_type = FlagsGsonObj.optJSONObject("ads_type");
+                        JSONObject ads_type = flagsJson.optJSONObject("ads_type");
                         if (ads_type != null) {
-                            Roma_Ads_type facebookdata = new Roma_Ads_type();
-                            facebookdata.setSummary(ads_type.getString("Summary"));
-                            facebookdata.setValue(ads_type.getInt("value"));
-                            majorsflg.setAds_type(facebookdata);
+                            Roma_Ads_type adsType = new Roma_Ads_type();
+                            adsType.setSummary(ads_type.getString("Summary"));
+                            adsType.setValue(ads_type.getInt("value"));
+                            flags.setAds_type(adsType);
 
-                            viraniPrefUtils.putInt(Roma_AppUtils.extraparameter, facebookdata.getValue());
+                            viraniPrefUtils.putInt(Roma_AppUtils.extraparameter, adsType.getValue());
 
                         }
 
-                        JSONObject show_rate = FlagsGsonObj.optJSONObject("show_rate");
+                        JSONObject show_rate = flagsJson.optJSONObject("show_rate");
                         if (show_rate != null) {
 
-                            Show_rate mediationdata = new Show_rate();
-                            mediationdata.setSummary(show_rate.getString("Summary"));
-                            mediationdata.setValue(show_rate.getInt("value"));
-                            majorsflg.setShow_rate(mediationdata);
+                            Show_rate showRate = new Show_rate();
+                            showRate.setSummary(show_rate.getString("Summary"));
+                            showRate.setValue(show_rate.getInt("value"));
+                            flags.setShow_rate(showRate);
                         }
 
-                        JSONObject get_started = FlagsGsonObj.optJSONObject("get_started");
+                        JSONObject get_started = flagsJson.optJSONObject("get_started");
                         if (get_started != null) {
-                            get_started startedata = new get_started();
-                            startedata.setSummary(get_started.getString("Summary"));
-                            startedata.setValue(get_started.getString("value"));
-                            majorsflg.setGet_started(startedata);
+                            get_started getStarted = new get_started();
+                            getStarted.setSummary(get_started.getString("Summary"));
+                            getStarted.setValue(get_started.getString("value"));
+                            flags.setGet_started(getStarted);
 
-                            viraniPrefUtils.putString(Roma_AppUtils.get_screen, startedata.getValue());
+                            viraniPrefUtils.putString(Roma_AppUtils.get_screen, getStarted.getValue());
 
-                            Roma_AppUtils.var_get = viraniPrefUtils.getString(Roma_AppUtils.get_screen);
+                            Roma_AppUtils.start_screen = viraniPrefUtils.getString(Roma_AppUtils.get_screen);
 
                         }
 
-                        JSONObject ads_that_will_display = FlagsGsonObj.optJSONObject("ads_sequence");
+                        JSONObject ads_that_will_display = flagsJson.optJSONObject("ads_sequence");
                         if (ads_that_will_display != null) {
 
-                            Roma_Ads_sequence gnfloor = new Roma_Ads_sequence();
-                            gnfloor.setSummary(ads_that_will_display.getString("Summary"));
-                            gnfloor.setValue(ads_that_will_display.getString("value"));
-                            majorsflg.setAds_sequence(gnfloor);
+                            Roma_Ads_sequence adsSequence = new Roma_Ads_sequence();
+                            adsSequence.setSummary(ads_that_will_display.getString("Summary"));
+                            adsSequence.setValue(ads_that_will_display.getString("value"));
+                            flags.setAds_sequence(adsSequence);
 
-                            if (gnfloor.getValue() != null && !gnfloor.getValue().equals("")) {
+                            if (adsSequence.getValue() != null && !adsSequence.getValue().equals("")) {
 
                                 // For example, "f,g,f" gives firstload "f" and a rotation of
                                 // length 3 with the cursor reset to 0.
-                                String[] ss = gnfloor.getValue().split(",");
+                                String[] ss = adsSequence.getValue().split(",");
 
                                 viraniPrefUtils.putString("firstload", ss[0]);
 
                                 if (ss != null && ss.length > 0) {
                                     // The whole comma-separated string is stored, not the split
                                     // array. getNextAds splits it again on every call.
-                                    viraniPrefUtils.putString(Roma_AppUtils.AdsType, gnfloor.getValue());
+                                    viraniPrefUtils.putString(Roma_AppUtils.AdsType, adsSequence.getValue());
                                     viraniPrefUtils.putInt(Roma_AppUtils.AdsPosition, 0);
                                     viraniPrefUtils.putInt(Roma_AppUtils.AdsTotalPosition, ss.length);
                                 } else {
@@ -228,7 +227,7 @@ public class Roma_AdsApiActivity extends AppCompatActivity {
                             setDefaultAds();
                         }
 
-                        managedData.setFlags(majorsflg);
+                        managedData.setFlags(flags);
 
                     }
 

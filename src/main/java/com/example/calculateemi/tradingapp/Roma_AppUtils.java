@@ -25,7 +25,7 @@ public class Roma_AppUtils {
     public static Activity adsCurrentActivity;
     public static int AdsPriority;
     public static String Priority = "Priority";
-    public static String var_get = "0";
+    public static String start_screen = "0";
     public static String extraparameter ="extraparameter";
 
     public static final String isRated = "isRated";
