@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
                 Roma_AppUtils.appManageArrayList.get(0).getFlags().getShow_rate() != null
                 && Roma_AppUtils.appManageArrayList.get(0).getFlags().getShow_rate().getValue() == 1) {
 
-            int israte = viraniPrefUtils.getInt("isRated", 0);
+            int israte = viraniPrefUtils.getInt(Roma_AppUtils.isRated, 0);
             if (israte == 0) {
                 rateDialog();
             }
@@ -247,8 +247,7 @@ public class MainActivity extends BaseActivity {
                                         Currency currency = Currency.getInstance(String.valueOf(format.getCurrency()));
                                         String currency_symbol = currency.getSymbol();
 
-                                        String format_loamamout = edtlamount.getText().toString();
-                                        String str = format_loamamout;
+                                        String str = edtlamount.getText().toString();
                                         str = str.replace(String.valueOf(DecimalFormatSymbols.getInstance().getGroupingSeparator()), "");
                                         str = str.replace(currency_symbol, "");
                                         str = str.replaceAll("[\\s\\p{Zs}]+", "");
@@ -281,9 +280,8 @@ public class MainActivity extends BaseActivity {
                                         // moratorium, with no payments.
                                         newPrincipalAmount = reducingAmount * Math.pow((1 + (rateOfInterest / 12) / 100), moratoriumperiod);
                                         Log.e(TAG, "onCreate: " + newPrincipalAmount);
-                                        double roundedFinancialImpact = newPrincipalAmount - reducingAmount;
-                                        long roundOff_impactemi = Math.round(roundedFinancialImpact);
-                                        double impactemi = roundOff_impactemi;
+                                        double financialImpact = newPrincipalAmount - reducingAmount;
+                                        double impactemi = Math.round(financialImpact);
                                         impactemi = Double.parseDouble(df.format(impactemi));
                                         txtfimpactemitotalinemi.setText(format.format(impactemi).replace(".00", ""));
                                         txtfimpactemitotalinten.setText(format.format(impactemi).replace(".00", ""));
@@ -465,14 +463,11 @@ public class MainActivity extends BaseActivity {
      */
     public double getPrincipalAtMonth(Double paidemi, Double loanamount, Double interestrate, Double emi) {
         double interestBasedFixedEMI = 0;
-        double principalcalculate = 0;
         double temp_principal = loanamount;
         interestrate = interestrate / 12;
         for (int k = 0; k < paidemi; k++) {
             interestBasedFixedEMI = temp_principal * (1 + (interestrate / 100));
-            principalcalculate = interestBasedFixedEMI - emi;
-            temp_principal = principalcalculate;
-            temp_principal = Math.ceil(temp_principal);
+            temp_principal = Math.ceil(interestBasedFixedEMI - emi);
         }
         return temp_principal;
     }

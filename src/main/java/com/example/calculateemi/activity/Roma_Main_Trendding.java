@@ -70,8 +70,7 @@ public class Roma_Main_Trendding extends BaseActivity {
 
             if (Glob.IdentifyActivity.equals("Start_Activity")) {
 
-                Intent startActivity = new Intent(Roma_Main_Trendding.this, Start_Activity.class);
-                startActivity(startActivity);
+                startActivity(new Intent(Roma_Main_Trendding.this, Start_Activity.class));
                 Glob.IdentifyActivity = "";
 
 

@@ -52,15 +52,12 @@ public class Start_Activity extends BaseActivity {
             // Each check guards the next one: the list, its first entry, the popup list, then a
             // non-empty popup list before an index is picked.
             if (Roma_AppUtils.appManageArrayList != null) {
-
-                if (Roma_AppUtils.appManageArrayList != null) {
-                    if (Roma_AppUtils.appManageArrayList.size() > 0) {
-                        if (Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads() != null) {
-                            if (Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads().size() > 0) {
-                                int x = ViraniConstant.getRandomNumber(Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads().size());
-                                Roma_Popup_Ads data_object_ad = Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads().get(x);
-                                adsDialog(data_object_ad);
-                            }
+                if (Roma_AppUtils.appManageArrayList.size() > 0) {
+                    if (Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads() != null) {
+                        if (Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads().size() > 0) {
+                            int x = ViraniConstant.getRandomNumber(Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads().size());
+                            Roma_Popup_Ads data_object_ad = Roma_AppUtils.appManageArrayList.get(0).getPopup_Ads().get(x);
+                            adsDialog(data_object_ad);
                         }
                     }
                 }
@@ -111,8 +108,7 @@ public class Start_Activity extends BaseActivity {
             // Starts MainActivity without finishing, so Back returns here. Clearing the key stops
             // a repeated broadcast from opening it twice.
             if (Glob.IdentifyActivity.equals("MainActivity")) {
-                Intent intent1 = new Intent(Start_Activity.this, MainActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(Start_Activity.this, MainActivity.class));
                 Glob.IdentifyActivity = "";
             }
         }
@@ -154,9 +150,9 @@ public class Start_Activity extends BaseActivity {
      */
     private List<String> checkPermissions() {
         List<String> missingPermissions = new ArrayList<>();
-        int permissionState1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionState = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (permissionState1 != PackageManager.PERMISSION_GRANTED) {
+        if (permissionState != PackageManager.PERMISSION_GRANTED) {
             missingPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         return missingPermissions;

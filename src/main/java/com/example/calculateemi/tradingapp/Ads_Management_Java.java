@@ -64,11 +64,10 @@ public class Ads_Management_Java {
      * transActMethod, or transActMethod runs directly. In both cases the waiting screen gets its
      * broadcast.
      */
-    public static void showFullscreen(Activity adsCurrentActivity) {
-        ViraniPrefUtils prefUtils = new ViraniPrefUtils(adsCurrentActivity);
-        Activity activity = adsCurrentActivity;
-        Roma_AppUtils.adsCurrentActivity = adsCurrentActivity;
-        Boolean isShow = false;
+    public static void showFullscreen(Activity activity) {
+        ViraniPrefUtils prefUtils = new ViraniPrefUtils(activity);
+        Roma_AppUtils.adsCurrentActivity = activity;
+        boolean isShow = false;
         if (isConnected(activity)) {
             // The stored Priority, default 3, sets how often an ad is tried. getRandomNumber
             // returns 0 once per that many calls.
@@ -251,9 +250,8 @@ public class Ads_Management_Java {
      * every third call gets 0. A priority of 1 or less always returns 0.
      */
     public static int getRandomNumber(int priority) {
-        int Priority = priority;
         Roma_AppUtils.AdsPriority++;
-        if (Roma_AppUtils.AdsPriority >= Priority) {
+        if (Roma_AppUtils.AdsPriority >= priority) {
             Roma_AppUtils.AdsPriority = 0;
         }
         return Roma_AppUtils.AdsPriority;
@@ -279,9 +277,8 @@ public class Ads_Management_Java {
         }
     }
 
-    public static void loadFacebookNativeAds(Activity adsCurrentActivity, LinearLayout natvieDetailLl, int facebookNativeAdHeight) {
+    public static void loadFacebookNativeAds(Activity adsCurrentActivity, LinearLayout nativeAdContainer, int facebookNativeAdHeight) {
         Roma_AppUtils.adsCurrentActivity = adsCurrentActivity;
-        LinearLayout nativeAdContainer = natvieDetailLl;
         nativeAd = new NativeAd(adsCurrentActivity,
                 adsCurrentActivity.getResources().getString(R.string.facebook_native_ads_id));
         AdSettings.addTestDevice(adsCurrentActivity.getResources().getString(R.string.fb_test_id));
